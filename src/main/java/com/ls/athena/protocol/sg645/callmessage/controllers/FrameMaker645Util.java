@@ -1098,13 +1098,13 @@ public class FrameMaker645Util {
 			}
 			else
 			{
-				subStr = new String("00").substring(0, 2-subStr.length())+subStr;
+				subStr = subStr+new String("00").substring(0, 2-subStr.length());
 			}
 
-			// The two decimal digits are swapped individually, and the integer part goes out in
-			// pairs from the low end, so "123.45" gives "54230100". A blank value counts as "1",
-			// and more than six integer digits keeps the first six.
-			dataStr += subStr.substring(1, 2)+subStr.substring(0, 1)+intStr.substring(4, 6)+intStr.substring(2, 4)+intStr.substring(0, 2);
+			// The decimals are padded on the right and kept as one pair, and the integer part goes
+			// out in pairs from the low end, so "123.45" gives "45230100". A blank value counts as
+			// "1", and more than six integer digits keeps the first six.
+			dataStr += subStr.substring(0, 2)+intStr.substring(4, 6)+intStr.substring(2, 4)+intStr.substring(0, 2);
 			byte[] dataBytes = CommUtils.hex2Binary(dataStr);
 
 			int index = 0;
@@ -1175,11 +1175,11 @@ public class FrameMaker645Util {
 			}
 			else
 			{
-				subStr = new String("00").substring(0, 2-subStr.length())+subStr;
+				subStr = subStr+new String("00").substring(0, 2-subStr.length());
 			}
 
 			// Same encoding as the ladder value branch.
-			dataStr += subStr.substring(1, 2)+subStr.substring(0, 1)+intStr.substring(4, 6)+intStr.substring(2, 4)+intStr.substring(0, 2);
+			dataStr += subStr.substring(0, 2)+intStr.substring(4, 6)+intStr.substring(2, 4)+intStr.substring(0, 2);
 			byte[] dataBytes = CommUtils.hex2Binary(dataStr);
 
 			int index = 0;

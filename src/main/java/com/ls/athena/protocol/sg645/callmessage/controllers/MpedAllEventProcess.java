@@ -300,7 +300,7 @@ public class MpedAllEventProcess {
 		dataMap.put("item" + (++flag), data);
 		dataTagID += 4;
 		for(int i=0;i<(len-10)/4;i++){		
-		BigDecimal	dataValue = this.Doubletwoymdnn(databyte, dataTagID);
+		String	dataValue = this.Doubletwoymdnn(databyte, dataTagID);
 		dataTagID += 4;
 		dataMap.put("item"+(++flag), dataValue+"");
 		}
@@ -1064,8 +1064,8 @@ public class MpedAllEventProcess {
 	
 	
 	
-	public BigDecimal Doubletwoymdnn(byte[] databyte, int dataTagID) {
-		String data = CommUtils.byteToHexStringLH(databyte, dataTagID, 5);
+	public String Doubletwoymdnn(byte[] databyte, int dataTagID) {
+		String data = CommUtils.byteToHexStringLH(databyte, dataTagID, 4);
 		String time="20" + data.substring(0, 2) + "-"
 				+ data.substring(2, 4) + "-" + data.substring(4, 6);
 		String nn=data.substring(6);
@@ -1073,8 +1073,7 @@ public class MpedAllEventProcess {
 		time=time+"     "+nn;
 
 		
-		BigDecimal dataValue = new BigDecimal(time);
-		return dataValue;
+		return time;
 	}
 	
 }
