@@ -29,8 +29,8 @@ public class FrameMaker extends FrameMakerBase {
 	 */
 	@Override
 	public IFrame makeFrame(int afn, Map<String, Object> paraMap) {
-		// Any exception thrown while building, including the unsupported-afn one, is caught here
-		// and leaves frame null, so callers get null rather than an exception.
+		// Any exception thrown while building, including the unsupported-afn one, is caught here,
+		// printed and leaves frame null, so callers get null rather than an exception.
 		IFrame frame = null;
 		try {
 			switch (afn) {
@@ -61,6 +61,7 @@ public class FrameMaker extends FrameMakerBase {
 				throw new RuntimeException("unsupport afn:" + afn);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return frame;
 	}

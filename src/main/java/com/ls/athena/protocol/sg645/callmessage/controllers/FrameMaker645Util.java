@@ -227,6 +227,7 @@ public class FrameMaker645Util {
 
 				yyMMddww = String.format("%02d", yy) + String.format("%02d", mm) + String.format("%02d", day) + String.format("%02d", week);
 			} catch (ParseException e) {
+				throw new RuntimeException(e);
 			}
 
 			byte[] dateBytes = CommUtils.hex2BinaryLH(yyMMddww);
@@ -1233,7 +1234,7 @@ public class FrameMaker645Util {
 
 			if (intStr.length() > 4)
 			{
-				intStr = intStr.substring(4);
+				intStr = intStr.substring(intStr.length()-4);
 			}
 			else
 			{
@@ -1630,7 +1631,7 @@ public class FrameMaker645Util {
 			}
 
 			// The integer part is padded or cut to its last six digits and the decimals to two;
-			// more than two decimals keeps the last two. "123.45" gives "00012345", four bytes.
+			// more than two decimals keeps the first two. "123.45" gives "00012345", four bytes.
 			if(data1.length() <= 6)
 			{
 				data1 = "000000".substring(0, 6-data1.length()) + data1;
@@ -1646,7 +1647,7 @@ public class FrameMaker645Util {
 			}
 			else
 			{
-				data2 = data2.substring(data2.length()-2);
+				data2 = data2.substring(0, 2);
 			}
 
 			dataValue = data1 + data2;
@@ -1722,9 +1723,9 @@ public class FrameMaker645Util {
 				dataString =  paraMap.get("shortMessage2").toString(); // 短信息
 			}
 
-			// The width equals the message length, so there is no padding; this layout includes
-			// the operator code.
-			data = genAsciiDataBytes(diBytes, passwordBytes, operatorBytes, dataString, dataString.length());
+			// The width equals the message's byte count, so there is no padding; this layout
+			// includes the operator code.
+			data = genAsciiDataBytes(diBytes, passwordBytes, operatorBytes, dataString, dataString.getBytes().length);
 		}
 		else if(DI.equals("04090303") || DI.equals("04091203") || DI.equals("04091204") || DI.equals("04001401") || DI.equals("04092001"))/** 持续及延时时间 */
 		{
@@ -2141,6 +2142,7 @@ public class FrameMaker645Util {
 
 				yyMMddww = String.format("%02d", yy) + String.format("%02d", mm) + String.format("%02d", day) + String.format("%02d", week);
 			} catch (ParseException e) {
+				throw new RuntimeException(e);
 			}
 
 			byte[] dateBytes = CommUtils.hex2BinaryLH(yyMMddww);

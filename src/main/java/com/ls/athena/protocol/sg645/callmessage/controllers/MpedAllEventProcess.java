@@ -737,7 +737,7 @@ public class MpedAllEventProcess {
 		// The header is 18 bytes: a timestamp plus three 4-byte fields, which fill item1..item4.
 		// The loop then writes item5 onward by explicit index instead of through flag.
 		int llen=(len-18)/4;
-		if(len!=0){
+		if(llen!=0){
 		for(int i=5;i<llen+5;i++){		
 			data = CommUtils.byteToHexStringLH(databyte, dataTagID, 4);
 			data=data.substring(0, 6)+"."+data.substring(6);
@@ -890,20 +890,20 @@ public class MpedAllEventProcess {
 		String data1="";
 		dataTagID=0;
 		for(f=1;f<11;f++){
-		dataMap.put("item" + (f), this.YMdhms(databyte, dataTagID));
+		dataMap.put("item" + (++flag), this.YMdhms(databyte, dataTagID));
 		dataTagID += 6;
 		data1= CommUtils.byteToHexStringLH(databyte, dataTagID, 1);
-		dataMap.put("item" + (f), data1);
+		dataMap.put("item" + (++flag), data1);
 		dataTagID += 1;
 		data1=CommUtils.byteToHexStringLH(databyte, dataTagID, 1);
-		dataMap.put("item" + (f), data1);
+		dataMap.put("item" + (++flag), data1);
 		dataTagID += 1;
 		}
 		
 		
 		}else if("1F00FF01".equals(code)){
-		    // Keys are numbered explicitly here. The values go to item2..item9 through the
-		    // post-incremented flag, starting at 2.
+		    // Keys are numbered explicitly here. The values and the second timestamp go to
+		    // item2..item10 through the post-incremented flag, starting at 2.
 		    dataTagID=0;
 			flag=2;
 			dataMap.put("item" + (1), this.YMdhms(databyte, dataTagID));
@@ -915,7 +915,7 @@ public class MpedAllEventProcess {
 			dataMap.put("item" + (flag++), dataValue+ "");
 
 			}
-			dataMap.put("item" + (1), this.YMdhms(databyte, dataTagID));
+			dataMap.put("item" + (flag++), this.YMdhms(databyte, dataTagID));
 			dataTagID += 6;
 		
 			for(int i=0;i<4;i++){

@@ -86,11 +86,9 @@ public class Parser extends ParserBase {
 				return null;
 			}
 			String err = CommUtils.byteToHexStringLH(receBytes, pos, 1);
-			// The byte's hex digits are read as a decimal number and 33 is subtracted, which
-			// removes the 0x33 offset for digits 0-9: 0x35 gives 35 - 33 = 2. A byte whose hex
-			// form contains A-F makes parseInt throw.
-			int er = Integer.parseInt(err);
-			er = er - 0x21;
+			// The byte is read as hex and the 0x33 offset is removed: 0x35 gives 2, 0x3B gives 8.
+			int er = Integer.parseInt(err, 16);
+			er = er - 0x33;
 			_10F1Map.put("ERROR", er + "");
 		} else if (ctrlCode == 0xB1) {
 			// Processed downstream exactly as 0x91.
@@ -107,9 +105,9 @@ public class Parser extends ParserBase {
 			} else {
 				int error = receBytes[10] & 0xFF;
 				String err = CommUtils.byteToHexStringLH(receBytes, pos, 1);
-				int er = Integer.parseInt(err);
+				int er = Integer.parseInt(err, 16);
 
-				er = er - 0x21;
+				er = er - 0x33;
 				map.put("ERROR", er + "");
 				addData("_" + meterComId + "_", map);
 			}

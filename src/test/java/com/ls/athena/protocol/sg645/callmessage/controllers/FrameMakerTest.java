@@ -2,9 +2,12 @@ package com.ls.athena.protocol.sg645.callmessage.controllers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ls.athena.protocol.sg645.callmessage.controllers.comm.CommUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,6 +78,10 @@ public class FrameMakerTest {
 		paraMap.put("DI", "04060101");
 		paraMap.put("ladderPrice1Txx", "7.25");
 		assertEquals("583A3333", make(0x16, paraMap).substring(44));
+
+		paraMap.put("DI", "0400100A");
+		paraMap.put("shortMessage1", "电表");
+		assertEquals(2 * (12 + "电表".getBytes().length), make(0x14, paraMap).length() - 20);
 	}
 
 	@Test
@@ -102,6 +109,14 @@ public class FrameMakerTest {
 	public void queryFrameAndUnsupportedAfn() {
 		byte[] b = maker.makeQueryFrame("AB", ADDR).getBytes();
 		assertEquals("68758803000000684142", CommUtils.byteToHexString(b, 0, b.length));
-		assertNull(maker.makeFrame(0x99, para("00010000")));
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed));
+		try {
+			assertNull(maker.makeFrame(0x99, para("00010000")));
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(printed.toString().contains("unsupport afn:153"));
 	}
 }

@@ -64,9 +64,11 @@ public class ParserTest {
 	public void writeAcknowledgementAndErrorReplies() {
 		assertEquals("sucess", result(reply(0x94, "")).get("writeOk"));
 		assertEquals("2", result(reply(0x94, "02")).get("ERROR"));
+		assertEquals("8", result(reply(0x94, "08")).get("ERROR"));
 		Map error = result(reply(0xD4, "04"));
 		assertEquals("4", error.get("ERROR"));
 		assertEquals("04", error.get("DATA200100"));
+		assertEquals("16", result(reply(0xD4, "10")).get("ERROR"));
 	}
 
 	@Test
@@ -112,5 +114,24 @@ public class ParserTest {
 		byte[] holiday = CommUtils.hex2Binary("003010171226" + "00000000" + "05171226");
 		MpedAllEventProcess.getInstance().Mpedeventpro("03300801", holiday, map);
 		assertEquals("2026-12-17     05", map.get("item3"));
+
+		map.clear();
+		byte[] records = new byte[80];
+		records[6] = 0x01;
+		records[7] = 0x02;
+		MpedAllEventProcess.getInstance().Mpedeventpro("037001FF", records, map);
+		assertEquals("2000-00-00 00:00:00", map.get("item1"));
+		assertEquals("01", map.get("item2"));
+		assertEquals("02", map.get("item3"));
+		assertEquals(30, map.size());
+
+		map.clear();
+		byte[] twoTimes = new byte[44];
+		twoTimes[5] = 0x26;
+		twoTimes[27] = 0x25;
+		MpedAllEventProcess.getInstance().Mpedeventpro("1F00FF01", twoTimes, map);
+		assertEquals("2026-00-00 00:00:00", map.get("item1"));
+		assertEquals("2025-00-00 00:00:00", map.get("item6"));
+		assertEquals(10, map.size());
 	}
 }
