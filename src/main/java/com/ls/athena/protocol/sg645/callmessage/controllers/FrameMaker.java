@@ -255,13 +255,13 @@ public class FrameMaker extends FrameMakerBase {
 			// Takes characters 2-3, 5-6, 8-9, 11-12 and 14 onward, so a "yyyy-MM-dd HH:mm" value
 			// gives yyMMddHHmm, and "01" is then appended. The string needs at least 14
 			// characters.
-			String time = (String) paraMap.get("loadCurveTime").toString();
+			String time = paraMap.get("loadCurveTime").toString();
 			time = time.substring(2, 4) + time.substring(5, 7) + time.substring(8, 10) + time.substring(11, 13)
 					+ time.substring(14);
 			time += "01";
 			byte[] _dataByte = CommUtils.hex2BinaryLH(time);
 			for (int i = 0; i < _dataByte.length; i++) {
-				bytes[pos++] = (byte) (_dataByte[i] + (byte) 0x33);
+				bytes[pos++] = (byte) (_dataByte[i] + 0x33);
 				L++;
 			}
 		}
@@ -270,7 +270,7 @@ public class FrameMaker extends FrameMakerBase {
 		if (DI.equals("06000002")) {
 			byte[] _dataByte = CommUtils.hex2BinaryLH("01");
 			for (int i = 0; i < _dataByte.length; i++) {
-				bytes[pos++] = (byte) (_dataByte[i] + (byte) 0x33);
+				bytes[pos++] = (byte) (_dataByte[i] + 0x33);
 				L++;
 			}
 		}
@@ -321,7 +321,7 @@ public class FrameMaker extends FrameMakerBase {
 			_dataBytes[2] = (byte) endNo;
 			_dataBytes[3] = (byte) (endNo >> 8);
 			for (int i = 0; i < _dataBytes.length; i++) {
-				bytes[pos++] = (byte) (_dataBytes[i] + (byte) 0x33);
+				bytes[pos++] = (byte) (_dataBytes[i] + 0x33);
 				L++;
 			}
 		}
@@ -360,7 +360,7 @@ public class FrameMaker extends FrameMakerBase {
 		if (data != null) {
 			for (int i = 0; i < dataLen; i++) {
 				// Byte addition wraps, so 0xF0 + 0x33 gives 0x23.
-				bytes[pos++] = (byte) (data[i] + (byte) 0x33);
+				bytes[pos++] = (byte) (data[i] + 0x33);
 			}
 		}
 	}
@@ -412,7 +412,7 @@ public class FrameMaker extends FrameMakerBase {
 			if (hexString.length() == 1) {
 				hexString = '0' + hexString;
 			}
-			System.out.print((hexString + " "));
+			System.out.print(hexString + " ");
 		}
 		String packageContent = CommUtils.byteToHexString(frame.getBytes(), 0, frame.getBytes().length);
 		System.out.println(frame.getBytes().length);

@@ -1740,12 +1740,12 @@ public class FrameMaker645Util {
 				dataString =  paraMap.get("frequencycontrolsustainperiod").toString();
 				// These two periods are entered in decimal and sent as hex digits, so "20" becomes
 				// "14".
-				dataString = Integer.toHexString(Integer.parseInt(dataString)).toString();
+				dataString = Integer.toHexString(Integer.parseInt(dataString));
 			}
 			else if(DI.equals("04091204"))
 			{
 				dataString =  paraMap.get("frequencycontrolrestoresustainperiod").toString();
-				dataString = Integer.toHexString(Integer.parseInt(dataString)).toString();
+				dataString = Integer.toHexString(Integer.parseInt(dataString));
 			}
 			else if(DI.equals("04001401"))
 			{

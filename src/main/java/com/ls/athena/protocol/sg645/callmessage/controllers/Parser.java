@@ -120,7 +120,7 @@ public class Parser extends ParserBase {
 			byte[] commandBytes = new byte[commandCodeLen];
 			for (int i = 0; i < commandBytes.length; i++) {
 				// Subtracting 0x33 removes the offset added when sending.
-				commandBytes[i] = (byte) (receBytes[pos + i] - (byte) 0x33);
+				commandBytes[i] = (byte) (receBytes[pos + i] - 0x33);
 			}
 
 			DI = CommUtils.byteToHexStringLH(commandBytes);
@@ -135,7 +135,7 @@ public class Parser extends ParserBase {
 		// data
 		byte[] dataBytes = new byte[L - commandCodeLen];
 		for (int i = 0; i < dataBytes.length; i++) {
-			dataBytes[i] = (byte) (receBytes[pos + i] - (byte) 0x33);
+			dataBytes[i] = (byte) (receBytes[pos + i] - 0x33);
 		}
 		Parser645Util.process645Data(ctrlCode, DI, dataBytes, _10F1Map);
 
@@ -186,7 +186,7 @@ public class Parser extends ParserBase {
 
 		byte[] commandBytes = new byte[commandCodeLen];
 		for (int i = 0; i < commandBytes.length; i++) {
-			commandBytes[i] = (byte) (receBytes[pos + i] - (byte) 0x33);
+			commandBytes[i] = (byte) (receBytes[pos + i] - 0x33);
 		}
 		DI = CommUtils.byteToHexStringLH(commandBytes);
 
@@ -196,7 +196,7 @@ public class Parser extends ParserBase {
 		// data
 		byte[] dataBytes = new byte[L - commandCodeLen];
 		for (int i = 0; i < dataBytes.length; i++) {
-			dataBytes[i] = (byte) (receBytes[pos + i] - (byte) 0x33);
+			dataBytes[i] = (byte) (receBytes[pos + i] - 0x33);
 		}
 
 		Parser645Util.process645Data(ctrlCode, DI, dataBytes, _10F1Map);
