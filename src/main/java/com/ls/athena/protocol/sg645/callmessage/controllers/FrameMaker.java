@@ -146,9 +146,8 @@ public class FrameMaker extends FrameMakerBase {
 		} else {
 			operator = paraMap.get("OPERATOR").toString();
 		}
-		byte[] classificationBytes = new byte[4];
-		classificationBytes[0] = (byte) 0x98;
-		byte[] classification = classificationBytes;
+		byte[] classification = new byte[4];
+		classification[0] = (byte) 0x98;
 
 		// CLASSIFICATION must be an Integer; a missing value fails on unboxing in the comparison.
 		Integer cla = (Integer) paraMap.get("CLASSIFICATION");
@@ -156,9 +155,8 @@ public class FrameMaker extends FrameMakerBase {
 		// 0x98 sends classification, operator and CIPHERTEXT. Any other value sends classification
 		// 0x02, operator, a command byte, a pad byte and the date-time.
 		if (cla == 0x98) {
-			byte[] newClassification = new byte[4];
-			newClassification[0] = (byte) 0x98;
-			classification = newClassification;
+			classification = new byte[4];
+			classification[0] = (byte) 0x98;
 			addFrameData(classification, classification.length);
 
 			byte[] operatorId = CommUtils.hex2BinaryLH(operator);
@@ -168,9 +166,8 @@ public class FrameMaker extends FrameMakerBase {
 			addFrameData(cipherText, cipherText.length);
 			L = classification.length + operatorId.length + cipherText.length;
 		} else {
-			byte[] newClassification = new byte[4];
-			newClassification[0] = 0x02;
-			classification = newClassification;
+			classification = new byte[4];
+			classification[0] = 0x02;
 			addFrameData(classification, classification.length);
 
 			byte[] operatorId = CommUtils.hex2BinaryLH(operator);

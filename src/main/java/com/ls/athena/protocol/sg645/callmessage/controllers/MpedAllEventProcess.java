@@ -223,10 +223,9 @@ public class MpedAllEventProcess {
 		databyte[187]=(byte) 0x62;
 		databyte[191]=(byte) 0x10;
 		
-		byte[] databyte1=databyte;
 		String code="1001FF01";
 		Map<Object, Object> dataMap = new HashMap<Object, Object>();
-		MpedAllEventProcess.getInstance().Mpedeventpro(code, databyte1, dataMap);
+		MpedAllEventProcess.getInstance().Mpedeventpro(code, databyte, dataMap);
 		
 		// In the 1001FF layout, item1 is the 6-byte timestamp and item2..item9 are the first eight
 		// 4-byte values. So item5 is the fourth value, read from offsets 18..21.
@@ -886,10 +885,9 @@ public class MpedAllEventProcess {
 
 			}
 		}else if("037001FF".equals(code)){
-		int f=1;
 		String data1="";
 		dataTagID=0;
-		for(f=1;f<11;f++){
+		for(int f=1;f<11;f++){
 		dataMap.put("item" + (++flag), this.YMdhms(databyte, dataTagID));
 		dataTagID += 6;
 		data1= CommUtils.byteToHexStringLH(databyte, dataTagID, 1);
@@ -906,7 +904,7 @@ public class MpedAllEventProcess {
 		    // item2..item10 through the post-incremented flag, starting at 2.
 		    dataTagID=0;
 			flag=2;
-			dataMap.put("item" + (1), this.YMdhms(databyte, dataTagID));
+			dataMap.put("item1", this.YMdhms(databyte, dataTagID));
 			dataTagID += 6;
 			
 			for(int i=0;i<4;i++){

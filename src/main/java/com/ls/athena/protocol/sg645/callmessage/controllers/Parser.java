@@ -103,7 +103,6 @@ public class Parser extends ParserBase {
 				addData("_" + meterComId + "_", map);
 
 			} else {
-				int error = receBytes[10] & 0xFF;
 				String err = CommUtils.byteToHexStringLH(receBytes, pos, 1);
 				int er = Integer.parseInt(err, 16);
 
