@@ -256,18 +256,18 @@ public class FrameMaker extends FrameMakerBase {
 			time = time.substring(2, 4) + time.substring(5, 7) + time.substring(8, 10) + time.substring(11, 13)
 					+ time.substring(14);
 			time += "01";
-			byte[] _dataByte = CommUtils.hex2BinaryLH(time);
-			for (int i = 0; i < _dataByte.length; i++) {
-				bytes[pos++] = (byte) (_dataByte[i] + 0x33);
+			byte[] dataBytes = CommUtils.hex2BinaryLH(time);
+			for (int i = 0; i < dataBytes.length; i++) {
+				bytes[pos++] = (byte) (dataBytes[i] + 0x33);
 				L++;
 			}
 		}
 
 		// Appends one byte 0x01, which is sent as 0x34.
 		if (DI.equals("06000002")) {
-			byte[] _dataByte = CommUtils.hex2BinaryLH("01");
-			for (int i = 0; i < _dataByte.length; i++) {
-				bytes[pos++] = (byte) (_dataByte[i] + 0x33);
+			byte[] dataBytes = CommUtils.hex2BinaryLH("01");
+			for (int i = 0; i < dataBytes.length; i++) {
+				bytes[pos++] = (byte) (dataBytes[i] + 0x33);
 				L++;
 			}
 		}
@@ -307,18 +307,18 @@ public class FrameMaker extends FrameMakerBase {
 		// For example, 300 (0x012C) becomes 2C 01 before the 0x33 offset. Values above 65535 lose
 		// their high bits.
 		if (DI.equals("99990004")) {
-			byte[] _dataBytes = new byte[4];
+			byte[] dataBytes = new byte[4];
 			// 起始序号和结束序号各占2字节，低字节在前
 			beginNoStr = paraMap.get("BEGINNO").toString();
 			endNoStr = paraMap.get("ENDNO").toString();
 			int beginNo = Integer.parseInt(beginNoStr);
 			int endNo = Integer.parseInt(endNoStr);
-			_dataBytes[0] = (byte) beginNo;
-			_dataBytes[1] = (byte) (beginNo >> 8);
-			_dataBytes[2] = (byte) endNo;
-			_dataBytes[3] = (byte) (endNo >> 8);
-			for (int i = 0; i < _dataBytes.length; i++) {
-				bytes[pos++] = (byte) (_dataBytes[i] + 0x33);
+			dataBytes[0] = (byte) beginNo;
+			dataBytes[1] = (byte) (beginNo >> 8);
+			dataBytes[2] = (byte) endNo;
+			dataBytes[3] = (byte) (endNo >> 8);
+			for (int i = 0; i < dataBytes.length; i++) {
+				bytes[pos++] = (byte) (dataBytes[i] + 0x33);
 				L++;
 			}
 		}
@@ -377,15 +377,15 @@ public class FrameMaker extends FrameMakerBase {
 	@Override
 	public IFrame makeQueryFrame(String command, String terminalComId) {
 		String frameHex = "68" + terminalComId + "68";
-		byte[] bytes1 = CommUtils.hex2BinaryLH(frameHex);
-		byte[] bytes2 = command.getBytes();
-		byte[] sendBytes = new byte[bytes1.length + bytes2.length];
+		byte[] headerBytes = CommUtils.hex2BinaryLH(frameHex);
+		byte[] commandBytes = command.getBytes();
+		byte[] sendBytes = new byte[headerBytes.length + commandBytes.length];
 
-		for (int i = 0; i < bytes1.length; i++) {
-			sendBytes[i] = bytes1[i];
+		for (int i = 0; i < headerBytes.length; i++) {
+			sendBytes[i] = headerBytes[i];
 		}
-		for (int i = 0; i < bytes2.length; i++) {
-			sendBytes[bytes1.length + i] = bytes2[i];
+		for (int i = 0; i < commandBytes.length; i++) {
+			sendBytes[headerBytes.length + i] = commandBytes[i];
 		}
 		IFrame sendFrame = new Frame();
 		sendFrame.setBytes(sendBytes);
